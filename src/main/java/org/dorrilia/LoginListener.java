@@ -1,0 +1,7 @@
+package org.dorrilia;
+
+public interface LoginListener {
+
+	public void dispatchLogin(int resultCode);
+
+}
