@@ -72,6 +72,7 @@ public class FaceBookManager extends BaseFunctionManager{
 	 * */
 	private void initFB(MineParams params){
 		FacebookHelper.getHelper().initFacebook(AppUtil.getActivity());
+		uiHelper = FacebookHelper.getHelper().getUiLifecycleHelper();
 		// Success is sent right after initFacebook returns, without checking its outcome.
 		this.dispatchMessage("initFBSucc", "0");			
 	}

@@ -63,7 +63,9 @@ public class VisitorMananger extends BaseFunctionManager {
 	private void updateLoginInfo(MineParams params){
 		try {
 			String serverID = params.getStringAt(1);
-			JSONObject jObj = new JSONObject(NativeDataUtil.getData("LoginInfo"));
+			String loginInfo = NativeDataUtil.getData("LoginInfo");
+			// Nothing saved yet ("") counts as no entries.
+			JSONObject jObj = loginInfo.equals("") ? new JSONObject() : new JSONObject(loginInfo);
 			if(jObj.has(serverID)){
 				// One entry is kept per server, and its time is always replaced.
 				jObj.remove(serverID);
@@ -71,7 +73,7 @@ public class VisitorMananger extends BaseFunctionManager {
 			jObj.put(serverID, System.currentTimeMillis());
 			NativeDataUtil.updateOrSaveData("LoginInfo", jObj.toString());
 		} catch (JSONException e) {
-			// If parsing fails, nothing is saved and no message is sent.
+			// If saved data cannot be parsed, nothing is saved and no message is sent.
 			e.printStackTrace();
 		}
 	}
