@@ -1,5 +1,6 @@
 package example;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -90,11 +91,12 @@ public abstract class Harness {
 		return activity;
 	}
 
-	/** Waits up to five seconds for an event that another thread sends. */
+	/** Waits up to five seconds for an event that another thread sends, and fails without it. */
 	protected void await(String event) throws InterruptedException {
 		for (int i = 0; i < 100 && !events.contains(event); i++) {
 			Thread.sleep(50);
 			idle();
 		}
+		assertTrue(event + " in " + events, events.contains(event));
 	}
 }
