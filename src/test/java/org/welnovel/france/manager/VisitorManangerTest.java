@@ -1,0 +1,56 @@
+package org.welnovel.france.manager;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Environment;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import example.Harness;
+
+public class VisitorManangerTest extends Harness {
+
+	@Test
+	public void unknownManagerOrFunctionIsNotFound() throws Exception {
+		mine("NoSuchManager", "x");
+		mine("VisitorMananger", "noSuchFn");
+		assertEquals(Arrays.asList("NotFindFunctionError: NoSuchManager", "NotFindFunctionError: noSuchFn"), events);
+	}
+
+	@Test
+	public void savedVisitorLogsInAgainFromStorage() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		mine("VisitorMananger", "saveVisitor", "alice");
+		restartExtensions();
+		mine("VisitorMananger", "initVisitor");
+		mine("VisitorMananger", "loginVisitor");
+		// A new install keeps no preferences: the name comes back from external storage.
+		app.getSharedPreferences(app.getPackageName(), 0).edit().clear().commit();
+		restartExtensions();
+		mine("VisitorMananger", "initVisitor");
+		mine("VisitorMananger", "loginVisitor");
+		assertEquals(Arrays.asList("saveVisitorSucc: 0", "InitVisitorSucc: 0", "LoginVisitorSucc: alice",
+				"InitVisitorSucc: 0", "LoginVisitorSucc: alice"), events);
+	}
+
+	@Test
+	public void saveVisitorFailsWithoutExternalStorage() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		mine("VisitorMananger", "saveVisitor", "alice");
+		assertEquals(Arrays.asList("saveVisitorFailed: 0"), events);
+	}
+
+	@Test
+	public void loginInfoListsEachServerOnce() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		mine("VisitorMananger", "getLoginInfo");
+		mine("VisitorMananger", "updateLoginInfo", "3");
+		mine("VisitorMananger", "updateLoginInfo", "7");
+		mine("VisitorMananger", "updateLoginInfo", "3");
+		mine("VisitorMananger", "getLoginInfo");
+		assertEquals(Arrays.asList("loginInfo: ", "loginInfo: 7-3"), events);
+	}
+}
