@@ -1,6 +1,5 @@
 package example;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +11,7 @@ import com.adobe.fre.FREExtension;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -91,12 +91,26 @@ public abstract class Harness {
 		return activity;
 	}
 
-	/** Waits up to five seconds for an event that another thread sends, and fails without it. */
-	protected void await(String event) throws InterruptedException {
-		for (int i = 0; i < 100 && !events.contains(event); i++) {
+	/** Sets a static field to null: singletons that outlive a test's app are made anew. */
+	protected static void clearStatic(Class<?> owner, String name) throws Exception {
+		Field field = owner.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, null);
+	}
+
+	/** Waits up to five seconds for an event that another thread sends; returns its message. */
+	protected String await(String tag) throws InterruptedException {
+		for (int i = 0; i < 100; i++) {
+			synchronized (events) {
+				for (String event : events) {
+					if (event.startsWith(tag + ": ")) {
+						return event.substring(tag.length() + 2);
+					}
+				}
+			}
 			Thread.sleep(50);
 			idle();
 		}
-		assertTrue(event + " in " + events, events.contains(event));
+		throw new AssertionError("no " + tag + " in " + events);
 	}
 }

@@ -9,7 +9,6 @@ import android.content.Context;
 
 import com.example.test.PushManager;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Before;
@@ -23,9 +22,7 @@ public class NotificationTest extends Harness {
 
 	@Before
 	public void newPushManager() throws Exception {
-		Field instance = PushManager.class.getDeclaredField("_instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
+		clearStatic(PushManager.class, "_instance");
 	}
 
 	private List<Notification> posted(int atLeast) throws InterruptedException {

@@ -96,8 +96,9 @@ public class IAPTest extends Harness {
 		init(url);
 		IabHelper.markPaid("gems_100");
 		pay();
-		await("PurchaseFinishedSucc: " + events.get(1).substring("PurchaseSuccOrder: ".length()));
-		assertTrue(events.get(1).startsWith("PurchaseSuccOrder: GPA."));
+		String order = await("PurchaseSuccOrder");
+		assertTrue(order.startsWith("GPA."));
+		assertEquals(order, await("PurchaseFinishedSucc"));
 		assertTrue(events.contains("PurchaseFinished: 0"));
 		assertEquals(1, orders.size());
 		assertTrue(orders.get(0), orders.get(0).matches("G=\\[\"verifyOrderInfos\",\"s7\",\"alice\",\"%7B.*gems_100.*%7D\",\"\",\"google\"\\]"));
@@ -112,14 +113,14 @@ public class IAPTest extends Harness {
 		init("http://127.0.0.1:" + closedPort + "/order");
 		IabHelper.markPaid("gems_100");
 		pay();
-		await("PurchaseFinishedFailed: 4");
+		assertEquals("4", await("PurchaseFinishedFailed"));
 		assertFalse(events.contains("PurchaseFinished: 0"));
 		// The app starts again; the store still holds the purchase, so Init sends it on.
 		IapHelperUtil.isInitSucc = false;
 		events.clear();
 		restartExtensions();
 		init(url);
-		await("PurchaseFinished: 0");
+		assertEquals("0", await("PurchaseFinished"));
 		assertEquals(1, orders.size());
 		assertFalse(events.contains("InitSucc: InitSucc"));
 	}
