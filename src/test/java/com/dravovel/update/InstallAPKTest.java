@@ -27,8 +27,10 @@ public class InstallAPKTest extends Harness {
 		byte[] content = new byte[10000];
 		content[9999] = 7;
 		Files.write(apk.toPath(), content);
-		assertEquals(0, install(apk.getPath()));
+		// A copy left by an earlier update that only its owner could read.
 		File copy = new File(app.getDir("tmp", Context.MODE_PRIVATE), "pkg.apk");
+		Files.createFile(copy.toPath(), PosixFilePermissions.asFileAttribute(PosixFilePermissions.fromString("rw-------")));
+		assertEquals(0, install(apk.getPath()));
 		assertArrayEquals(content, Files.readAllBytes(copy.toPath()));
 		assertEquals("rw-r--r--", PosixFilePermissions.toString(Files.getPosixFilePermissions(copy.toPath())));
 		Intent intent = nextStarted();
