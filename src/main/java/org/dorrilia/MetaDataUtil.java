@@ -9,7 +9,7 @@ import android.os.Bundle;
  */
 public class MetaDataUtil {
 
-	private static Bundle getMetaData(int type) throws PackageManager.NameNotFoundException {
+	private static Bundle getMetaData() throws PackageManager.NameNotFoundException {
 		Activity activity = FreUtil.getActivity();
 		return activity.getPackageManager().getApplicationInfo(activity.getPackageName(),
 				PackageManager.GET_META_DATA).metaData;
@@ -17,7 +17,7 @@ public class MetaDataUtil {
 
 	public static String getMetaInfo(String key, int type) {
 		try {
-			Bundle meta = getMetaData(type);
+			Bundle meta = getMetaData();
 			return meta == null ? null : meta.getString(key);
 		} catch (PackageManager.NameNotFoundException e) {
 			FreUtil.log("meta-data not found: " + key);
@@ -27,7 +27,7 @@ public class MetaDataUtil {
 
 	public static boolean getMetaInfo1(String key, int type) {
 		try {
-			Bundle meta = getMetaData(type);
+			Bundle meta = getMetaData();
 			return meta != null && meta.getBoolean(key);
 		} catch (PackageManager.NameNotFoundException e) {
 			FreUtil.log("meta-data not found: " + key);
