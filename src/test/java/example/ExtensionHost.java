@@ -46,7 +46,7 @@ public class ExtensionHost extends Harness {
 		for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")), StandardCharsets.UTF_8)) {
 			if (!line.trim().isEmpty() && !line.startsWith("#")) {
 				System.out.println("> " + line);
-				String[] parts = line.split("\\|");
+				String[] parts = line.split("\\|", -1);
 				String[] args = new String[parts.length - 2];
 				System.arraycopy(parts, 2, args, 0, args.length);
 				FREObject result = call(parts[0], parts[1], args);
