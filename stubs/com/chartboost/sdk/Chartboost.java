@@ -1,4 +1,4 @@
-/* Stand-in for the Chartboost ad SDK: keeps what it is given and logs each call; shows no ads. */
+/* Stand-in for the Chartboost ad SDK: keeps the app id and logs each call; shows no ads. */
 package com.chartboost.sdk;
 
 import android.app.Activity;
@@ -7,10 +7,6 @@ import android.util.Log;
 public class Chartboost {
 	private static final String TAG = "Chartboost";
 	private static String appId;
-	private static String appSignature;
-	private static CBFramework framework;
-	private static boolean impressionsUseActivities;
-	private static ChartboostDelegate delegate;
 
 	public enum CBFramework {
 		CBFrameworkAir
@@ -18,22 +14,18 @@ public class Chartboost {
 
 	public static void startWithAppId(Activity activity, String id, String signature) {
 		appId = id;
-		appSignature = signature;
 		Log.i(TAG, "startWithAppId " + id + " " + signature);
 	}
 
 	public static void setFramework(CBFramework value) {
-		framework = value;
 		Log.i(TAG, "setFramework " + value);
 	}
 
 	public static void setImpressionsUseActivities(boolean value) {
-		impressionsUseActivities = value;
 		Log.i(TAG, "setImpressionsUseActivities " + value);
 	}
 
 	public static void setDelegate(ChartboostDelegate value) {
-		delegate = value;
 		Log.i(TAG, "setDelegate " + value);
 	}
 
