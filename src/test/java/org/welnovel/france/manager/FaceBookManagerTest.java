@@ -112,9 +112,14 @@ public class FaceBookManagerTest extends Harness {
 		login();
 		mine("FaceBookManager", "LoginEvent", "level_up");
 		mine("FaceBookManager", "LoginPayEvent", "4.99", "EUR");
-		AppEventsLogger.onContextStop();
-		String saved = new String(Files.readAllBytes(new File(app.getFilesDir(), "AppEventsLogger.persistedevents").toPath()),
-				StandardCharsets.ISO_8859_1);
+		// The SDK adds events on its own executor: save what it holds until both have arrived.
+		File file = new File(app.getFilesDir(), "AppEventsLogger.persistedevents");
+		String saved = "";
+		for (int i = 0; i < 60 && !(saved.contains("level_up") && saved.contains("4.99")); i++) {
+			Thread.sleep(50);
+			AppEventsLogger.onContextStop();
+			saved = file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1) : "";
+		}
 		assertTrue(saved, saved.contains("level_up") && saved.contains("4.99") && saved.contains("EUR"));
 	}
 
