@@ -48,10 +48,13 @@ public class NotificationTest extends Harness {
 
 	@Test
 	public void laterTimePostsNothingUntilDue() throws Exception {
+		call(EXT, "addNotification", "Much later", "Body", now(10));
+		// Due sooner than the one the thread waits for, and posted on time all the same.
 		call(EXT, "addNotification", "Later", "Body", now(2));
 		Thread.sleep(300);
 		assertEquals(0, posted(0).size());
 		assertEquals(1, posted(1).size());
+		call(EXT, "clearNotification");
 	}
 
 	@Test

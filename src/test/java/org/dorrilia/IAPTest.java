@@ -3,6 +3,7 @@ package org.dorrilia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -86,6 +87,8 @@ public class IAPTest extends Harness {
 	public void unpaidPurchaseFailsAndClosesPayActivity() throws Exception {
 		init(url);
 		Activity payActivity = pay();
+		// A cancelled store screen returns no data.
+		shadowOf(payActivity).callOnActivityResult(10001, Activity.RESULT_CANCELED, null);
 		assertTrue(events.contains("PurchaseFinishedFailed: 0"));
 		assertTrue(payActivity.isFinishing());
 		assertTrue(orders.isEmpty());

@@ -42,7 +42,7 @@ public class PushManager {
 		return _instance;
 	}
 
-	public void AddNotification(String title, String content, long time)
+	public synchronized void AddNotification(String title, String content, long time)
 	{
 		Resources res = context.getResources();
 		int drawId = res.getIdentifier("icon","drawable",context.getPackageName());
@@ -55,6 +55,8 @@ public class PushManager {
 		baseNF.when = time;
 		baseNF.setLatestEventInfo(context, title, content, pd);
 		pushs.put(title, baseNF);
+		// Wakes the thread, so a notification due sooner than the one it waits for is not late
+		notify();
 		initNotification();
 		if(!isAlarmreceiver)
 		{
@@ -68,6 +70,8 @@ public class PushManager {
                     Iterator<String> names;
                     Notification nf;
                     List<String> currNames = new ArrayList<String>();
+					// The map and the flag are shared with AddNotification and ClearNotification
+					synchronized (PushManager.this) {
 					while(isAlarmreceiver)
 					{
 						names = pushs.keySet().iterator();
@@ -100,7 +104,7 @@ public class PushManager {
 								};
 							}
 							try {
-								this.wait(waitTime);
+								PushManager.this.wait(waitTime);
 							} catch (InterruptedException e) {
 								e.printStackTrace();
 							}
@@ -109,13 +113,14 @@ public class PushManager {
 						}
 					}
 					isAlarmreceiver = false;
+					}
 				}
 			});
 			thread.start();
 		}
 	}
 	
-	public void ClearNotification()
+	public synchronized void ClearNotification()
 	{
 		initNotification();
 		pushs.clear();

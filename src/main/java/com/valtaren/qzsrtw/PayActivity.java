@@ -31,7 +31,7 @@ public class PayActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		FreUtil.log("PayActivity return start");
-		FreUtil.log("requestCode:"+requestCode+",resultCode:"+resultCode+"RESPONSE_CODE:"+data.getExtras().get("RESPONSE_CODE"));
+		FreUtil.log("requestCode:"+requestCode+",resultCode:"+resultCode+"RESPONSE_CODE:"+(data == null ? null : data.getExtras().get("RESPONSE_CODE")));
 		// The helper returns true when it consumed the result; otherwise the result goes to the
 		// default handling.
 		if (!IapHelperUtil.newInstance().getmHelper().handleActivityResult(requestCode, resultCode, data)) {

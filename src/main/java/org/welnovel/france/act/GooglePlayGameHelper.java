@@ -168,6 +168,7 @@ public class GooglePlayGameHelper implements GoogleApiClient.ConnectionCallbacks
 				// After IOException, GoogleAuthException or JSONException the event is still sent,
 				// without a token.
 				dispatchMessage("LoginGameCenterSucc", jsonObject.toString());
+				DialogUtil.closeLoading();
 				if (activity != null && !activity.isFinishing()) {
 					activity.finish();
 				}

@@ -51,7 +51,8 @@ public class LoadingDialog extends Dialog {
 		} else {
 			anim = new AlphaAnimation(1.0f, 0.0f);
 		}
-		anim.setRepeatCount(Animation.INFINITE);
+		// One pass each, so onAnimationEnd runs and starts the opposite fade
+		anim.setRepeatCount(0);
 		anim.setDuration(2000);
 		anim.setFillAfter(true);
 		anim.setAnimationListener(new Animation.AnimationListener() {

@@ -22,10 +22,16 @@ import org.welnovel.france.util.AppUtil;
 public class GooglePlayGameManager extends BaseFunctionManager{
 
 	@Override
-	public void invokeManager(MineParams params) {
+	public void invokeManager(final MineParams params) {
 		String funName = params.getStringAt(0);
 		if (funName.equals("initGooglePlayGame")){
-			this.initGooglePlayGame(params);
+			// The advertising id lookup blocks, so it runs off the main thread
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					initGooglePlayGame(params);
+				}
+			}).start();
 		}else if(funName.equals("loginGooglePlayGame")){
 			this.loginGooglePlayGame(params);
 		}else if(funName.equals("logoutGooglePlayGame")){
@@ -115,14 +121,14 @@ public class GooglePlayGameManager extends BaseFunctionManager{
 			e.printStackTrace();
 		}
 		String android_id = "";
-		// Without advertising info, ANDROID_ID is sent instead.
+		// Without advertising info, or when the user limited ad tracking, ANDROID_ID is sent instead.
 		if (adInfo==null){
 			Log.d("adInfo-------------", "return");
 			android_id = Settings.Secure.getString(ctx.getContentResolver(),Settings.Secure.ANDROID_ID); 
 			Log.d("android_id2-------------", android_id);
 		}else{
 			boolean isLAT = adInfo.isLimitAdTrackingEnabled();
-			if(isLAT){
+			if(!isLAT){
 				 android_id = adInfo.getId();
 				 Log.d("adInfo.getId-------------", android_id);
 			}else{

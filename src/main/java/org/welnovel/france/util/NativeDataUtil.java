@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Environment;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -16,7 +17,7 @@ public class NativeDataUtil {
 		String packageName = AppUtil.getPackageName();
 		String dataName = packageName +"."+dataKey;
 		boolean flag = saveDataSDCard(packageName,dataName, dataValue);
-		flag=flag&&saveDataSharedPreferences(packageName,dataKey, dataValue);
+		flag=saveDataSharedPreferences(packageName,dataKey, dataValue)&&flag;
 		return flag;
 	}
 	 
@@ -62,7 +63,8 @@ public class NativeDataUtil {
 		String SDState = Environment.getExternalStorageState();
 		if(SDState.equals(Environment.MEDIA_MOUNTED))//如果SDCard处于可用状态
 		{
-			File SDFile = Environment.getExternalStorageDirectory();//获取SDCard目录
+			// The app's own copy is private to it; only the old version's file is read from shared storage
+			File SDFile = packageName.equals(AppUtil.getPackageName()) ? AppUtil.getActivity().getFilesDir() : Environment.getExternalStorageDirectory();
 			File myFile = new File(SDFile.getAbsolutePath() + File.separator +packageName+"_"+ dataName + ".txt");
 			if(myFile.exists()){//文件是否存在
 				//读取文件中的内容
@@ -72,9 +74,12 @@ public class NativeDataUtil {
 					is = new FileInputStream(myFile);
 					
 					byte[] buffer = new byte[1024];
-	                    while(is.read(buffer) != -1){
-	                        sb.append(new String(buffer));
+					ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+					int count;
+	                    while((count = is.read(buffer)) != -1){
+	                        bytes.write(buffer, 0, count);
 	                    }
+					sb.append(bytes.toString());
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
@@ -100,7 +105,7 @@ public class NativeDataUtil {
 		//判断SD卡是否可用
 		String storageState = Environment.getExternalStorageState();
 		if(storageState.equals(Environment.MEDIA_MOUNTED)){
-			File SDFile = Environment.getExternalStorageDirectory();
+			File SDFile = AppUtil.getActivity().getFilesDir();
 			File myFile = new File(SDFile.getAbsolutePath() + File.separator + packageName+"_"+dataName + ".txt");
 			FileOutputStream out = null;
 			try {

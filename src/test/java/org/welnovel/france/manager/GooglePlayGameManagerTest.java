@@ -36,6 +36,7 @@ public class GooglePlayGameManagerTest extends Harness {
 	public void initSendsTheAndroidId() throws Exception {
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
 		mine("GooglePlayGameManager", "initGooglePlayGame");
+		await("android_id");
 		assertEquals(Arrays.asList("initGooglePlayGameSucc: 0", "android_id: a1b2c3d4"), events);
 	}
 

@@ -1,9 +1,11 @@
 package org.welnovel.france.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.os.Environment;
 
+import java.io.File;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -24,10 +26,13 @@ public class VisitorManangerTest extends Harness {
 	public void savedVisitorLogsInAgainFromStorage() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		mine("VisitorMananger", "saveVisitor", "alice");
+		// Other apps can't read the account: its copy is not in shared storage.
+		String name = app.getPackageName() + "_" + app.getPackageName() + ".visitorAccount.txt";
+		assertFalse(new File(Environment.getExternalStorageDirectory(), name).exists());
 		restartExtensions();
 		mine("VisitorMananger", "initVisitor");
 		mine("VisitorMananger", "loginVisitor");
-		// A new install keeps no preferences: the name comes back from external storage.
+		// Lost preferences: the name comes back from the app's own copy.
 		app.getSharedPreferences(app.getPackageName(), 0).edit().clear().commit();
 		restartExtensions();
 		mine("VisitorMananger", "initVisitor");
@@ -40,7 +45,11 @@ public class VisitorManangerTest extends Harness {
 	public void saveVisitorFailsWithoutExternalStorage() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 		mine("VisitorMananger", "saveVisitor", "alice");
-		assertEquals(Arrays.asList("saveVisitorFailed: 0"), events);
+		// The preferences keep the name all the same.
+		restartExtensions();
+		mine("VisitorMananger", "initVisitor");
+		mine("VisitorMananger", "loginVisitor");
+		assertEquals(Arrays.asList("saveVisitorFailed: 0", "InitVisitorSucc: 0", "LoginVisitorSucc: alice"), events);
 	}
 
 	@Test
