@@ -65,7 +65,7 @@ public class PushManager {
 			Thread thread = new Thread(new Runnable() {
 				
 				@Override
-				public synchronized void run() {
+				public void run() {
                     long currTime;
                     Iterator<String> names;
                     Notification nf;
