@@ -16,7 +16,7 @@ import java.io.IOException;
 import org.welnovel.france.act.GooglePlayGameActivity;
 import org.welnovel.france.act.GooglePlayGameHelper;
 import org.welnovel.france.ane.MineParams;
-import org.welnovel.france.util.ActivityUitl;
+import org.welnovel.france.util.ActivityUtil;
 import org.welnovel.france.util.AppUtil;
 
 public class GooglePlayGameManager extends BaseFunctionManager{
@@ -142,7 +142,7 @@ public class GooglePlayGameManager extends BaseFunctionManager{
 	
 	private void loginGooglePlayGame(MineParams params){
 		// This only opens the activity; no message is dispatched here.
-		ActivityUitl.showActivity(GooglePlayGameActivity.class);
+		ActivityUtil.showActivity(GooglePlayGameActivity.class);
 	}
 	
 	private void logoutGooglePlayGame(MineParams params){

@@ -8,7 +8,7 @@ import android.os.Bundle;
  *
  */
 
-public class ActivityUitl {
+public class ActivityUtil {
 	/**
 	 * 无参数跳转activity
 	 * @param cz
