@@ -16,7 +16,7 @@ public class NativeDataUtil {
 	public static boolean updateOrSaveData(String dataKey,String dataValue){
 		String packageName = AppUtil.getPackageName();
 		String dataName = packageName +"."+dataKey;
-		boolean flag = saveDataSDCard(packageName,dataName, dataValue);
+		boolean flag = saveDataFile(packageName,dataName, dataValue);
 		flag=saveDataSharedPreferences(packageName,dataKey, dataValue)&&flag;
 		return flag;
 	}
@@ -25,11 +25,11 @@ public class NativeDataUtil {
 		String packageName = AppUtil.getPackageName();
 		String returnValue = getDataSharedPreferences(packageName,dataKey);
 		if(returnValue.equals("")){
-			returnValue = getDataSDCard(packageName,packageName+"."+dataKey);
+			returnValue = getDataFile(packageName,packageName+"."+dataKey);
 			Log.d("getData_1",""+packageName+","+packageName+"."+dataKey+"="+returnValue+"");
 			if(returnValue.equals("")){
 				//读取旧版本保存的游客账号
-				returnValue = getDataSDCard("com.velviria.heroeswar.de" ,"com.velviria.heroeswar.de.visitorAccount");
+				returnValue = getDataFile("com.velviria.heroeswar.de" ,"com.velviria.heroeswar.de.visitorAccount");
 				Log.d("getData_2","|"+returnValue+"|");
 			}
 			if(!returnValue.equals("")){
@@ -37,7 +37,7 @@ public class NativeDataUtil {
 				saveDataSharedPreferences(packageName,dataKey, returnValue);
 			}
 		}else{
-			saveDataSDCard(packageName,packageName+"."+dataKey, returnValue);
+			saveDataFile(packageName,packageName+"."+dataKey, returnValue);
 		}
 		Log.d("getData_4","|"+returnValue+"|");
 		return returnValue;
@@ -59,13 +59,13 @@ public class NativeDataUtil {
 			    return true;
 	}
 	
-	private static String getDataSDCard(String packageName,String dataName){
+	private static String getDataFile(String packageName,String dataName){
 		String SDState = Environment.getExternalStorageState();
 		if(SDState.equals(Environment.MEDIA_MOUNTED))//如果SDCard处于可用状态
 		{
 			// The app's own copy is private to it; only the old version's file is read from shared storage
-			File SDFile = packageName.equals(AppUtil.getPackageName()) ? AppUtil.getActivity().getFilesDir() : Environment.getExternalStorageDirectory();
-			File myFile = new File(SDFile.getAbsolutePath() + File.separator +packageName+"_"+ dataName + ".txt");
+			File dir = packageName.equals(AppUtil.getPackageName()) ? AppUtil.getActivity().getFilesDir() : Environment.getExternalStorageDirectory();
+			File myFile = new File(dir.getAbsolutePath() + File.separator +packageName+"_"+ dataName + ".txt");
 			if(myFile.exists()){//文件是否存在
 				//读取文件中的内容
 				FileInputStream is = null;
@@ -100,13 +100,13 @@ public class NativeDataUtil {
 		return "";
 	}
 	
-	private static boolean saveDataSDCard(String packageName,String dataName,String dataValue){
+	private static boolean saveDataFile(String packageName,String dataName,String dataValue){
 		boolean flag = false;
 		//判断SD卡是否可用
 		String storageState = Environment.getExternalStorageState();
 		if(storageState.equals(Environment.MEDIA_MOUNTED)){
-			File SDFile = AppUtil.getActivity().getFilesDir();
-			File myFile = new File(SDFile.getAbsolutePath() + File.separator + packageName+"_"+dataName + ".txt");
+			File dir = AppUtil.getActivity().getFilesDir();
+			File myFile = new File(dir.getAbsolutePath() + File.separator + packageName+"_"+dataName + ".txt");
 			FileOutputStream out = null;
 			try {
 				if(!myFile.exists()){
