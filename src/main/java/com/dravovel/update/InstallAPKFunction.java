@@ -63,9 +63,9 @@ public class InstallAPKFunction implements FREFunction {
     // Makes the copied package readable by the system installer
     private void setFilePermission(File newFile) {
         try{     	
-        	String[] cmsnarg = new String[]{"chmod","644",newFile.getAbsolutePath()};
-        	Log.d("APKInstallerANE","InstallAPKFunction.setFilePermission.cmd2:" +cmsnarg.toString());
-        	Process proc = Runtime.getRuntime().exec(cmsnarg);
+        	String[] chmodArgs = new String[]{"chmod","644",newFile.getAbsolutePath()};
+        	Log.d("APKInstallerANE","InstallAPKFunction.setFilePermission.cmd2:" +chmodArgs.toString());
+        	Process proc = Runtime.getRuntime().exec(chmodArgs);
        	    
        	    int code = proc.waitFor();
        	    if(proc.getErrorStream().available() > 0)
