@@ -20,7 +20,7 @@ public class PushManager {
 
 	private static Handler handler = new Handler();
 	private static PushManager _instance = null;
-	private boolean isAlarmreceiver = false;
+	private boolean isThreadRunning = false;
 
 	private PushManager(Activity context) {
 		this.context = context;
@@ -28,7 +28,7 @@ public class PushManager {
 
 	private Activity context = null;
 	private NotificationManager manager = null;
-	private int flag = 100;
+	private int notificationId = 100;
 	private Map<String, Notification> pushs = new HashMap<String, Notification>();
 
 	public static PushManager newInstance() {
@@ -58,9 +58,9 @@ public class PushManager {
 		// Wakes the thread, so a notification due sooner than the one it waits for is not late
 		notify();
 		initNotification();
-		if(!isAlarmreceiver)
+		if(!isThreadRunning)
 		{
-			isAlarmreceiver = true;
+			isThreadRunning = true;
 			// Background loop that posts due notifications and sleeps until the next one is due
 			Thread thread = new Thread(new Runnable() {
 				
@@ -70,9 +70,9 @@ public class PushManager {
                     Iterator<String> names;
                     Notification nf;
                     List<String> currNames = new ArrayList<String>();
-					// The map and the flag are shared with AddNotification and ClearNotification
+					// The map and isThreadRunning are shared with AddNotification and ClearNotification
 					synchronized (PushManager.this) {
-					while(isAlarmreceiver)
+					while(isThreadRunning)
 					{
 						names = pushs.keySet().iterator();
 						currTime = System.currentTimeMillis();
@@ -83,7 +83,7 @@ public class PushManager {
 							if(nf.when <= currTime)
 							{
 								currNames.add(name);
-								manager.notify(flag ++ , nf);
+								manager.notify(notificationId ++ , nf);
 							}
 						}
 						for(int i = 0 ; i < currNames.size() ; i++)
@@ -112,7 +112,7 @@ public class PushManager {
 							break;
 						}
 					}
-					isAlarmreceiver = false;
+					isThreadRunning = false;
 					}
 				}
 			});
