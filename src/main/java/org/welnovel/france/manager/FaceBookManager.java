@@ -120,10 +120,10 @@ public class FaceBookManager extends BaseFunctionManager{
 		FacebookHelper.getHelper().setListener(new LoginListener(){
 
 			@Override
-			public void dispatchLogin(int arg0) {
+			public void dispatchLogin(int resultCode) {
 				// Status 200 reports a live session as "1". Every other status reports "-1", the
 				// same value sent on logout.
-				if (arg0==200){
+				if (resultCode==FacebookHelper.LOGIN_OPENED){
 					dispatchMessage("FBChangeSession", "1");
 				}else {
 					dispatchMessage("FBChangeSession", "-1");
