@@ -118,7 +118,7 @@ public class GooglePlayGameHelper implements GoogleApiClient.ConnectionCallbacks
 	}
 
 	@Override
-	public void onConnected(Bundle arg0) {
+	public void onConnected(Bundle connectionHint) {
 		DialogUtil.showLoading(activity);
 		final JSONObject jsonObject = new JSONObject();
 		Player p = Games.Players.getCurrentPlayer(mGoogleApiClient);
@@ -177,7 +177,7 @@ public class GooglePlayGameHelper implements GoogleApiClient.ConnectionCallbacks
 	}
 
 	@Override
-	public void onConnectionSuspended(int arg0) {
+	public void onConnectionSuspended(int cause) {
 		// Suspension is reported as a failed login before the client is disconnected.
 		dispatchMessage("loginGameCenterFailed", "0");
 
