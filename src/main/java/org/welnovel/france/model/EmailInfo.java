@@ -45,7 +45,7 @@ public class EmailInfo {
 		//内容格式
 		String emailBodyParten=AppUtil.getAppMeta("EmailBodyParten");
 		//反馈时间
-		emailBodyParten=emailBodyParten.replace("{localTime}",String.valueOf((new Date(timeStamp)).toString()) );
+		emailBodyParten=emailBodyParten.replace("{localTime}",new Date(timeStamp).toString() );
 		//反馈时间编码
 		emailBodyParten=emailBodyParten.replace("{timeStamp}",String.valueOf(timeStamp) );
 		//反馈应用版本
