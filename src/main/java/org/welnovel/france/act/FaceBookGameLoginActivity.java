@@ -116,7 +116,7 @@ public class FaceBookGameLoginActivity extends Activity {
 			}
 		});
 		// The button stays hidden; clicking it starts the login flow right away
-		loginButton.setVisibility(android.view.View.INVISIBLE);
+		loginButton.setVisibility(View.INVISIBLE);
 		loginButton.performClick();
 	}
 
