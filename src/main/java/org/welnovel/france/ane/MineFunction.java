@@ -19,10 +19,8 @@ public class MineFunction implements FREFunction {
 	/**
 	 * Managers are created on first use and cached, so any state they hold survives between calls.
 	 */
-	@SuppressWarnings("rawtypes")
 	private Map<String, BaseFunctionManager> managers;
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public FREObject call(FREContext fContext, FREObject[] params) {
 		// This must run first, because managers send their replies through the context held by
@@ -43,7 +41,6 @@ public class MineFunction implements FREFunction {
 			this.params = params;
 		}
 
-		@SuppressWarnings("unchecked")
 		@Override
 		public void run() {
 			String funName = params.getFunType();
